@@ -84,7 +84,7 @@ public class NDKReciever
 				Bitmap imageBitmap = BitmapFactory.decodeFile(FILE_PATH);
 				// One name per second; a second save within the same second replaces the earlier
 				// file.
-				String fname = new SimpleDateFormat("'game_'yyyyMMdd_hhmmss'.jpg'").format(new Date());
+				String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
 				File file  = new File(FilePathTemp, fname);
 				
 				if (file.exists ())

@@ -1,0 +1,15 @@
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+// Stand-in for the Cocos2d-x engine, not rebuilt: its activity shows the game's GL view.
+public class Cocos2dxActivity extends Activity
+{
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(new Cocos2dxGLSurfaceView(this));
+	}
+}
