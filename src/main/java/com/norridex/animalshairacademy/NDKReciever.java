@@ -91,12 +91,10 @@ public class NDKReciever
 				{
 					file.delete (); 
 				}
-				try 
+				try (FileOutputStream out = new FileOutputStream(file))
 				{
-			        FileOutputStream out = new FileOutputStream(file);
 			        imageBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 			        out.flush();
-			        out.close();
 			        toastString = "Image has been saved successfully in your device SD card.";
 			        showToast();
 			    } catch (Exception e) {
