@@ -218,7 +218,7 @@ public class NDKReciever
 
 						adMobAdView.loadAd(adRequest);
 						// Transparent until the first load, when onAdLoaded switches it to black.
-						adMobAdView.setBackgroundColor(0);
+						adMobAdView.setBackgroundColor(Color.TRANSPARENT);
 						
 						context.addContentView(adMobAdView, adParams);
 				}
@@ -256,8 +256,8 @@ public class NDKReciever
 					{
 						adMobAdView.setEnabled(false);
 					}
-					// 4 is View.INVISIBLE; skips redundant changes.
-					if(adMobAdView.getVisibility() != 4)
+					// Skips redundant changes.
+					if(adMobAdView.getVisibility() != View.INVISIBLE)
 					{
 						adMobAdView.setVisibility(View.INVISIBLE);
 					}
@@ -280,7 +280,7 @@ public class NDKReciever
 					{
 						adMobAdView.setEnabled(true);
 					}
-					if(adMobAdView.getVisibility() == 4)
+					if(adMobAdView.getVisibility() == View.INVISIBLE)
 					{
 						adMobAdView.setVisibility(View.VISIBLE);
 					}
