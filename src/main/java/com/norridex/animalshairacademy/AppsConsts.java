@@ -11,7 +11,7 @@ public class AppsConsts
 	public static final String PROJECT_NAME = "AnimalsHairAcademy";
 	static public final String BUNDLE_ID = "bundleid";
 	
-	static public final String LOAD_APDMOB_INTER = "loadAdmobInter";
+	static public final String LOAD_ADMOB_INTER = "loadAdmobInter";
 	static public final String LOAD_ADMOB = "loadADMob";
 
 	public static AppActivity contxt;

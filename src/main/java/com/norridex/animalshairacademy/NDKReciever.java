@@ -50,10 +50,10 @@ public class NDKReciever
 		isSdCardAvailable = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED); 	
 		if(isSdCardAvailable)
 		{
-			FilePathTemp = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
-			Log.d("Paths", "Folder Path: " + FilePathTemp);
-			File folderTemp = new File(FilePathTemp);
-			folderTemp.mkdirs();
+			folderPath = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
+			Log.d("Paths", "Folder Path: " + folderPath);
+			File folder = new File(folderPath);
+			folder.mkdirs();
 		}
 	}
 
@@ -70,7 +70,7 @@ public class NDKReciever
 	{
 	  context.interAdLoader();
 	}
-	private String FilePathTemp;
+	private String folderPath;
 	private String toastString;
 	public void savePhoto(JSONObject prms)
 	{
@@ -85,7 +85,7 @@ public class NDKReciever
 				// One name per second; a second save within the same second replaces the earlier
 				// file.
 				String fname = new SimpleDateFormat("'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
-				File file  = new File(FilePathTemp, fname);
+				File file  = new File(folderPath, fname);
 				
 				if (file.exists ())
 				{
