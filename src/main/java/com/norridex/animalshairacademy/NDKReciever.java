@@ -52,8 +52,7 @@ public class NDKReciever
 		{
 			folderPath = "/mnt/sdcard/"+AppsConsts.PROJECT_NAME;
 			Log.d("Paths", "Folder Path: " + folderPath);
-			File folder = new File(folderPath);
-			folder.mkdirs();
+			new File(folderPath).mkdirs();
 		}
 	}
 
